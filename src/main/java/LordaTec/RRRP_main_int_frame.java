@@ -34,6 +34,7 @@ import javax.media.j3d.TransparencyAttributes;
 import javax.media.j3d.TriangleArray;
 import javax.swing.JApplet;
 import javax.swing.JDesktopPane;
+import javax.swing.JFrame;
 import javax.vecmath.Color3f;
 import javax.vecmath.Point3d;
 import javax.vecmath.Point3f;
@@ -738,6 +739,22 @@ public class RRRP_main_int_frame extends JApplet {
     @Override
     public void stop() {
         super.stop();
+    }
+
+    /**
+     * Plays the applet host: the applet goes into a window that exits on close, is initialised,
+     * shown at the size init gives it, and started.
+     * @param args
+     */
+    public static void main(String[] args) {
+        RRRP_main_int_frame applet = new RRRP_main_int_frame();
+        JFrame frame = new JFrame();
+        frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+        frame.add(applet);
+        applet.init();
+        frame.setSize(applet.getSize());
+        frame.setVisible(true);
+        applet.start();
     }
 
 }
