@@ -1132,11 +1132,9 @@ public class RRRP_internal_frame extends JInternalFrame
     //Construct THETA 3 vs S 5 Plot
     if (spl.plot_input_var == 2 && spl.plot_output_var == 3)
     {
-      // In this pair, and in every pair with S 5 as input, the slide is halved rather than scaled
-      // by 1.8, so 100 reaches only 90 pixels.
       Ellipse2D.Double circle
           = new Ellipse2D.Double ( (float) (canvas2d_dh_theta_3 / 2) - 2,
-                                   (float) (canvas2d_dh_s_5 / 2) - 2, 4, 4);
+                                   (float) (canvas2d_dh_s_5 * 180 / 100) - 2, 4, 4);
       g2.fill (circle);
     }
 
@@ -1144,7 +1142,7 @@ public class RRRP_internal_frame extends JInternalFrame
     if (spl.plot_input_var == 3 && spl.plot_output_var == 1)
     {
       Ellipse2D.Double circle
-          = new Ellipse2D.Double ( (float) (canvas2d_dh_s_5 / 2) - 2,
+          = new Ellipse2D.Double ( (float) (canvas2d_dh_s_5 * 180 / 100) - 2,
                                    (float) (canvas2d_dh_theta_2 / 2) - 2, 4, 4);
       g2.fill (circle);
     }
@@ -1153,7 +1151,7 @@ public class RRRP_internal_frame extends JInternalFrame
     if (spl.plot_input_var == 3 && spl.plot_output_var == 2)
     {
       Ellipse2D.Double circle
-          = new Ellipse2D.Double ( (float) (canvas2d_dh_s_5 / 2) - 2,
+          = new Ellipse2D.Double ( (float) (canvas2d_dh_s_5 * 180 / 100) - 2,
                                    (float) (canvas2d_dh_theta_3 / 2) - 2, 4, 4);
       g2.fill (circle);
     }
@@ -1162,8 +1160,8 @@ public class RRRP_internal_frame extends JInternalFrame
     if (spl.plot_input_var == 3 && spl.plot_output_var == 3)
     {
       Ellipse2D.Double circle
-          = new Ellipse2D.Double ( (float) (canvas2d_dh_s_5 / 2) - 2,
-                                   (float) (canvas2d_dh_s_5 / 2) - 2, 4, 4);
+          = new Ellipse2D.Double ( (float) (canvas2d_dh_s_5 * 180 / 100) - 2,
+                                   (float) (canvas2d_dh_s_5 * 180 / 100) - 2, 4, 4);
       g2.fill (circle);
     }
 
