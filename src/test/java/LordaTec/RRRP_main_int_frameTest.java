@@ -129,7 +129,8 @@ public class RRRP_main_int_frameTest {
     public void theta2SliderPosesLinksAndTracesCouplerPoint() throws Exception {
         RRRP_internal_frame palette = applet.jaifd3d;
         int[] traced = new int[1];
-        // At 30 degrees the discriminant is 0: the loop does not close and nothing moves.
+        // At 30 degrees the discriminant is 0 (a hair below in floating point): the loop does not
+        // close and nothing moves.
         SwingUtilities.invokeAndWait(() -> traced[0] = drag(palette.jp3js_theta_2, 60, 30));
         assertEquals(39.343975f, readout(palette.jsjtf2), 1e-3);
         assertEquals(63.66769f, readout(palette.jsjtf3), 1e-3);
