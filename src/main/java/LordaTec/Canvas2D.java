@@ -66,6 +66,10 @@ public class Canvas2D extends Canvas{
         Graphics2D g2 = (Graphics2D) g;
         AffineTransform transformer = new AffineTransform();
         transformer.translate(getWidth()/2, getHeight()/2);
+        // A wipe clears the whole canvas to its white background before the labels are drawn, so
+        // they stay on the wiped plot.
+        if(clear<0)
+            g2.clearRect(0, 0, getWidth(), getHeight());
         // Each input/output pair picks the axis labels and title; 1 and 2 use a range of 360, 3
         // uses a range of 100. Pairs with no match draw no labels and keep the old title.
         if (jaifd2d.r3mif.plot_input_var == 1 && jaifd2d.r3mif.plot_output_var == 1){
@@ -135,10 +139,6 @@ public class Canvas2D extends Canvas{
         transformer.scale(1,-1);
         g2.setTransform(transformer);
         if(clear<0){
-            g2.setColor(Color.WHITE);
-            // The wipe covers a square of side getWidth() centred on the origin, which is the
-            // whole canvas only while it is square.
-            g2.fillRect(-getWidth()/2, -getWidth()/2, getWidth(), getWidth());
             g2.setColor(Color.BLUE);
             g2.drawOval(-5, -5, 10, 10);
             g2.drawLine(-getWidth()/2, 0, getWidth()/2, 0);

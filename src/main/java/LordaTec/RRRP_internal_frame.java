@@ -678,6 +678,7 @@ public class RRRP_internal_frame extends JInternalFrame
 
         //Compose the link transforms to get the global coordinates of the coupler point
         Transform3D G1G2G3 = new Transform3D();
+        G1G2G3.set (T_J_1);
         G1G2G3.mul (T_J_2);
         G1G2G3.mul (T_J_3);
         G1G2G3.transform (CouplerPoint);
@@ -1173,6 +1174,17 @@ public class RRRP_internal_frame extends JInternalFrame
   //An event that mandates the removal of the normal scene in favor of the new scene variables
   private void jButton1MouseClicked (MouseEvent evt)
   {
+    // Every field must read as a number before any is taken, so an empty or non-numeric field
+    // leaves the mechanism as it was.
+    try
+    {
+      for (JTextField field : new JTextField[] {jp1t2, jp1t3, jp1t4, jp1t5, jp1t6})
+        new Double (field.getText().trim());
+    }
+    catch (NumberFormatException e)
+    {
+      return;
+    }
     spl.link_length_2 = Math.abs (new Float (jp1t2.getText().trim()).floatValue());
     spl.link_length_3 = Math.abs (new Float (jp1t3.getText().trim()).floatValue());
     spl.link_length_4 = Math.abs (new Float (jp1t4.getText().trim()).floatValue());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -12,7 +11,6 @@ import java.awt.Graphics2D;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
-import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -119,10 +117,21 @@ public class RRRP_main_int_frameTest {
             Graphics2D g2 = image.createGraphics();
             g2.setColor(Color.WHITE);
             g2.fillRect(0, 0, image.getWidth(), image.getHeight());
+            // The colours of the canvas, as its own graphics have them.
+            g2.setColor(Color.BLACK);
+            g2.setBackground(Color.WHITE);
             applet.jaifd2d.jCanvas.update(g2);
         });
         assertEquals("S 1 vs S 1", applet.jaifd2d.getTitle());
         assertEquals(Color.BLUE.getRGB(), image.getRGB(image.getWidth() / 2 + 72, image.getHeight() / 2 - 72));
+        // The choice wiped the plot, and the "100" above the origin stays over the wipe.
+        boolean labelled = false;
+        for (int x = image.getWidth() / 2 + 5; x < image.getWidth() / 2 + 25; x++) {
+            for (int y = 0; y < 10; y++) {
+                labelled |= image.getRGB(x, y) != Color.WHITE.getRGB();
+            }
+        }
+        assertTrue(labelled);
     }
 
     @Test
@@ -138,6 +147,11 @@ public class RRRP_main_int_frameTest {
         assertEquals(0.9305785f, readout(palette.jsjtf5), 1e-3);
         assertEquals(2, traced[0]);
         assertEquals(2, applet.sliderValue_1);
+        // A quarter turn of joint 1 turns the coupler point with it.
+        applet.DH_THETA_1_ini = Math.PI / 2;
+        SwingUtilities.invokeAndWait(() -> drag(palette.jp3js_theta_2, 60));
+        assertEquals(-0.9305785f, readout(palette.jsjtf4), 1e-3);
+        assertEquals(0.29927802f, readout(palette.jsjtf5), 1e-3);
     }
 
     @Test
@@ -207,18 +221,15 @@ public class RRRP_main_int_frameTest {
         SwingUtilities.invokeAndWait(() -> drag(palette.jp3js_theta_2, 90));
         assertEquals(351.78677f, readout(palette.jsjtf2), 1e-3);
         assertEquals(53.293873f, readout(palette.jsjtf3), 1e-3);
-        try {
-            SwingUtilities.invokeAndWait(() -> {
-                palette.jp1t2.setText("");
-                palette.jp1t3.setText("0.9");
-                mouse(palette.UpdateButton, MouseEvent.MOUSE_CLICKED, 5, 5);
-            });
-            fail("an empty Link length 2 was taken");
-        } catch (InvocationTargetException e) {
-            assertTrue(e.getCause() instanceof NumberFormatException);
-        }
+        Object builtScene = applet.scene;
+        // An empty field after valid ones takes none of them.
+        SwingUtilities.invokeAndWait(() -> {
+            palette.jp1t2.setText("0.9");
+            palette.jp1t4.setText("");
+            mouse(palette.UpdateButton, MouseEvent.MOUSE_CLICKED, 5, 5);
+        });
         assertEquals(0.6f, applet.link_length_2, 1e-6);
-        assertEquals(0.7f, applet.link_length_3, 1e-6);
+        assertSame(builtScene, applet.scene);
     }
 
     @Test
