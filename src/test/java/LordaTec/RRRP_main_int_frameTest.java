@@ -225,10 +225,12 @@ public class RRRP_main_int_frameTest {
         // An empty field after valid ones takes none of them.
         SwingUtilities.invokeAndWait(() -> {
             palette.jp1t2.setText("0.9");
+            palette.jp1t3.setText("0.9");
             palette.jp1t4.setText("");
             mouse(palette.UpdateButton, MouseEvent.MOUSE_CLICKED, 5, 5);
         });
         assertEquals(0.6f, applet.link_length_2, 1e-6);
+        assertEquals(0.7f, applet.link_length_3, 1e-6);
         assertSame(builtScene, applet.scene);
     }
 
