@@ -15,6 +15,7 @@ import java.awt.event.MouseEvent;
 import java.awt.geom.Ellipse2D;
 import java.util.Random;
 
+import javax.media.j3d.PointArray;
 import javax.media.j3d.Transform3D;
 import javax.swing.AbstractButton;
 import javax.swing.BorderFactory;
@@ -1203,8 +1204,8 @@ public class RRRP_internal_frame extends JInternalFrame
     //remove the old scene
     spl.scene0.removeChild (spl.scene);
     //setup the morph
-    spl.orion.setCapability (1);
-    spl.orion.setCapability (3);
+    spl.orion.setCapability (PointArray.ALLOW_COORDINATE_WRITE);
+    spl.orion.setCapability (PointArray.ALLOW_COLOR_WRITE);
     spl.scene = spl.createSceneGraph();
     spl.scene0.addChild (spl.scene);
     // This clears the 2D plot, because points from the old link lengths no longer belong to the

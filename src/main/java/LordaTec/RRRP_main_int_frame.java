@@ -668,8 +668,8 @@ public class RRRP_main_int_frame extends JApplet {
         objRoot.setCapability(BranchGroup.ALLOW_DETACH);
         objRoot.setCapability(BranchGroup.ALLOW_CHILDREN_EXTEND);
         objRoot.setCapability(BranchGroup.ALLOW_CHILDREN_WRITE);
-        objRoot.setCapability(47);
-        objRoot.setCapability(46);
+        objRoot.setCapability(BranchGroup.ALLOW_LOCALE_READ);
+        objRoot.setCapability(BranchGroup.ALLOW_PARENT_READ);
         // Return the root of the scene graph
         return objRoot;
     }//createSceneGraph
@@ -705,8 +705,8 @@ public class RRRP_main_int_frame extends JApplet {
         scene0.setCapability(BranchGroup.ALLOW_DETACH);
         scene0.setCapability(BranchGroup.ALLOW_CHILDREN_EXTEND);
         scene0.setCapability(BranchGroup.ALLOW_CHILDREN_WRITE);
-        scene0.setCapability(47);
-        scene0.setCapability(46);
+        scene0.setCapability(BranchGroup.ALLOW_LOCALE_READ);
+        scene0.setCapability(BranchGroup.ALLOW_PARENT_READ);
         scene0.addChild(scene);
         // SimpleUniverse - Canvas renderer for Java3D graphics
         simpleU = new SimpleUniverse(canvas3D);
