@@ -516,7 +516,7 @@ public class RRRP_internal_frame extends JInternalFrame
     //Theta_2 option on slider
     if (jp3js_theta_2.getValueIsAdjusting())
     {
-      slidervalue_3 = (double) jp3js_theta_2.getValue();
+      slidervalue_3 = jp3js_theta_2.getValue();
       deltaslidervalue_3 = slidervalue_3 - spl.slidervalue_3;
       spl.slidervalue_3 = slidervalue_3;
       double DH_THETA_2_temp = spl.slidervalue_3 * Math.PI / 180; //Sets theta 2 value by user
@@ -704,7 +704,7 @@ public class RRRP_internal_frame extends JInternalFrame
     //Theta 3 option on slider
     if (jp3js_theta_3.getValueIsAdjusting())
     {
-      slidervalue_5 = (double) jp3js_theta_3.getValue();
+      slidervalue_5 = jp3js_theta_3.getValue();
       deltaslidervalue_5 = slidervalue_5 - spl.slidervalue_5;
       spl.slidervalue_5 = slidervalue_5;
       double DH_THETA_3_temp = spl.slidervalue_5 * Math.PI / 180; //Sets theta 3 value by user
@@ -876,7 +876,7 @@ public class RRRP_internal_frame extends JInternalFrame
     //S_1 option on slider
     if (jp3js_s_1.getValueIsAdjusting())
     {
-      slidervalue_8 = (double) jp3js_s_1.getValue();
+      slidervalue_8 = jp3js_s_1.getValue();
       deltaslidervalue_8 = slidervalue_8 - spl.slidervalue_8;
       spl.slidervalue_8 = slidervalue_8;
       // Converts the percentage back to a length. For example, 50 with link_length_2 +
@@ -1087,8 +1087,8 @@ public class RRRP_internal_frame extends JInternalFrame
       // Degrees are halved, so 0..360 maps to 0..180 pixels. For example, theta 2 = 270 draws at x
       // = 135 - 2 = 133.
       Ellipse2D.Double circle
-          = new Ellipse2D.Double ( (float) (canvas2d_dh_theta_2 * 180 / 360) - 2,
-                                   (float) (canvas2d_dh_theta_2 * 180 / 360) - 2, 4, 4);
+          = new Ellipse2D.Double ( canvas2d_dh_theta_2 * 180 / 360 - 2,
+                                   canvas2d_dh_theta_2 * 180 / 360 - 2, 4, 4);
       g2.fill (circle);
     }
 
@@ -1096,8 +1096,8 @@ public class RRRP_internal_frame extends JInternalFrame
     if (spl.plot_input_var == 1 && spl.plot_output_var == 2)
     {
       Ellipse2D.Double circle
-          = new Ellipse2D.Double ( (float) (canvas2d_dh_theta_2 * 180 / 360) - 2,
-                                   (float) (canvas2d_dh_theta_3 * 180 / 360) - 2, 4, 4);
+          = new Ellipse2D.Double ( canvas2d_dh_theta_2 * 180 / 360 - 2,
+                                   canvas2d_dh_theta_3 * 180 / 360 - 2, 4, 4);
       g2.fill (circle);
     }
 
@@ -1107,8 +1107,8 @@ public class RRRP_internal_frame extends JInternalFrame
       // The percentage is scaled by 1.8, so 100 maps to 180 pixels to match the angle axis. A
       // negative slide falls off the left or top edge.
       Ellipse2D.Double circle
-          = new Ellipse2D.Double ( (float) (canvas2d_dh_theta_2 * 180 / 360) - 2,
-                                   (float) (canvas2d_dh_s_5 * 180 / 100) - 2, 4, 4);
+          = new Ellipse2D.Double ( canvas2d_dh_theta_2 * 180 / 360 - 2,
+                                   canvas2d_dh_s_5 * 180 / 100 - 2, 4, 4);
       g2.fill (circle);
     }
 
@@ -1117,8 +1117,8 @@ public class RRRP_internal_frame extends JInternalFrame
     {
       // Halving here gives the same 0..180 span as the 180/360 factor used for theta 2.
       Ellipse2D.Double circle
-          = new Ellipse2D.Double ( (float) (canvas2d_dh_theta_3 / 2) - 2,
-                                   (float) (canvas2d_dh_theta_2 / 2) - 2, 4, 4);
+          = new Ellipse2D.Double ( canvas2d_dh_theta_3 / 2 - 2,
+                                   canvas2d_dh_theta_2 / 2 - 2, 4, 4);
       g2.fill (circle);
     }
 
@@ -1126,8 +1126,8 @@ public class RRRP_internal_frame extends JInternalFrame
     if (spl.plot_input_var == 2 && spl.plot_output_var == 2)
     {
       Ellipse2D.Double circle
-          = new Ellipse2D.Double ( (float) (canvas2d_dh_theta_3 / 2) - 2,
-                                   (float) (canvas2d_dh_theta_3 / 2) - 2, 4, 4);
+          = new Ellipse2D.Double ( canvas2d_dh_theta_3 / 2 - 2,
+                                   canvas2d_dh_theta_3 / 2 - 2, 4, 4);
       g2.fill (circle);
     }
 
@@ -1135,8 +1135,8 @@ public class RRRP_internal_frame extends JInternalFrame
     if (spl.plot_input_var == 2 && spl.plot_output_var == 3)
     {
       Ellipse2D.Double circle
-          = new Ellipse2D.Double ( (float) (canvas2d_dh_theta_3 / 2) - 2,
-                                   (float) (canvas2d_dh_s_5 * 180 / 100) - 2, 4, 4);
+          = new Ellipse2D.Double ( canvas2d_dh_theta_3 / 2 - 2,
+                                   canvas2d_dh_s_5 * 180 / 100 - 2, 4, 4);
       g2.fill (circle);
     }
 
@@ -1144,8 +1144,8 @@ public class RRRP_internal_frame extends JInternalFrame
     if (spl.plot_input_var == 3 && spl.plot_output_var == 1)
     {
       Ellipse2D.Double circle
-          = new Ellipse2D.Double ( (float) (canvas2d_dh_s_5 * 180 / 100) - 2,
-                                   (float) (canvas2d_dh_theta_2 / 2) - 2, 4, 4);
+          = new Ellipse2D.Double ( canvas2d_dh_s_5 * 180 / 100 - 2,
+                                   canvas2d_dh_theta_2 / 2 - 2, 4, 4);
       g2.fill (circle);
     }
 
@@ -1153,8 +1153,8 @@ public class RRRP_internal_frame extends JInternalFrame
     if (spl.plot_input_var == 3 && spl.plot_output_var == 2)
     {
       Ellipse2D.Double circle
-          = new Ellipse2D.Double ( (float) (canvas2d_dh_s_5 * 180 / 100) - 2,
-                                   (float) (canvas2d_dh_theta_3 / 2) - 2, 4, 4);
+          = new Ellipse2D.Double ( canvas2d_dh_s_5 * 180 / 100 - 2,
+                                   canvas2d_dh_theta_3 / 2 - 2, 4, 4);
       g2.fill (circle);
     }
 
@@ -1162,8 +1162,8 @@ public class RRRP_internal_frame extends JInternalFrame
     if (spl.plot_input_var == 3 && spl.plot_output_var == 3)
     {
       Ellipse2D.Double circle
-          = new Ellipse2D.Double ( (float) (canvas2d_dh_s_5 * 180 / 100) - 2,
-                                   (float) (canvas2d_dh_s_5 * 180 / 100) - 2, 4, 4);
+          = new Ellipse2D.Double ( canvas2d_dh_s_5 * 180 / 100 - 2,
+                                   canvas2d_dh_s_5 * 180 / 100 - 2, 4, 4);
       g2.fill (circle);
     }
 
