@@ -683,15 +683,15 @@ public class RRRP_internal_frame extends JInternalFrame
         G1G2G3.mul (T_J_2);
         G1G2G3.mul (T_J_3);
         G1G2G3.transform (CouplerPoint);
-        // The trace index is sliderValue_1 - 1, so sliderValue_1 must stay at least 1. Update
-        // resets it to 1.
-        spl.orion.setCoordinate (spl.sliderValue_1 - 1, CouplerPoint);
-        spl.orion.setColor (spl.sliderValue_1 - 1, new Color3f (randomcolor1, randomcolor2, randomcolor3));
-        spl.sliderValue_1 = spl.sliderValue_1 + 1;
+        // The trace index is trace_point_number - 1, so trace_point_number must stay at least 1.
+        // Update resets it to 1.
+        spl.coupler_trace.setCoordinate (spl.trace_point_number - 1, CouplerPoint);
+        spl.coupler_trace.setColor (spl.trace_point_number - 1, new Color3f (randomcolor1, randomcolor2, randomcolor3));
+        spl.trace_point_number = spl.trace_point_number + 1;
 
         //Cap the number of points traced by the coupler
-        if (spl.sliderValue_1 > 1000)
-          spl.sliderValue_1 = 1000;
+        if (spl.trace_point_number > 1000)
+          spl.trace_point_number = 1000;
 
         jsjtf1.setText (String.valueOf (canvas2d_dh_theta_2));
         jsjtf2.setText (String.valueOf (canvas2d_dh_theta_3));
@@ -857,13 +857,13 @@ public class RRRP_internal_frame extends JInternalFrame
         G1G2G3.mul (T_J_2);
         G1G2G3.mul (T_J_3);
         G1G2G3.transform (CouplerPoint);
-        spl.orion.setCoordinate (spl.sliderValue_1 - 1, CouplerPoint);
-        spl.orion.setColor (spl.sliderValue_1 - 1, new Color3f (randomcolor1, randomcolor2, randomcolor3));
-        spl.sliderValue_1 = spl.sliderValue_1 + 1;
+        spl.coupler_trace.setCoordinate (spl.trace_point_number - 1, CouplerPoint);
+        spl.coupler_trace.setColor (spl.trace_point_number - 1, new Color3f (randomcolor1, randomcolor2, randomcolor3));
+        spl.trace_point_number = spl.trace_point_number + 1;
 
         //Cap the number of points traced by the coupler
-        if (spl.sliderValue_1 > 1000)
-          spl.sliderValue_1 = 1000;
+        if (spl.trace_point_number > 1000)
+          spl.trace_point_number = 1000;
 
         jsjtf1.setText (String.valueOf (canvas2d_dh_theta_2));
         jsjtf2.setText (String.valueOf (canvas2d_dh_theta_3));
@@ -1044,13 +1044,13 @@ public class RRRP_internal_frame extends JInternalFrame
         G1G2G3.mul (T_J_2);
         G1G2G3.mul (T_J_3);
         G1G2G3.transform (CouplerPoint);
-        spl.orion.setCoordinate (spl.sliderValue_1 - 1, CouplerPoint);
-        spl.orion.setColor (spl.sliderValue_1 - 1, new Color3f (randomcolor1, randomcolor2, randomcolor3));
-        spl.sliderValue_1 = spl.sliderValue_1 + 1;
+        spl.coupler_trace.setCoordinate (spl.trace_point_number - 1, CouplerPoint);
+        spl.coupler_trace.setColor (spl.trace_point_number - 1, new Color3f (randomcolor1, randomcolor2, randomcolor3));
+        spl.trace_point_number = spl.trace_point_number + 1;
 
         //Cap the number of points traced by the coupler
-        if (spl.sliderValue_1 > 1000)
-          spl.sliderValue_1 = 1000;
+        if (spl.trace_point_number > 1000)
+          spl.trace_point_number = 1000;
 
         jsjtf1.setText (String.valueOf (canvas2d_dh_theta_2));
         jsjtf2.setText (String.valueOf (canvas2d_dh_theta_3));
@@ -1200,12 +1200,12 @@ public class RRRP_internal_frame extends JInternalFrame
     randomcolor2 = newcolour.nextFloat();
     randomcolor3 = newcolour.nextFloat();
     //Sets your point number counter back to One...
-    spl.sliderValue_1 = 1;
+    spl.trace_point_number = 1;
     //remove the old scene
     spl.scene0.removeChild (spl.scene);
     //setup the morph
-    spl.orion.setCapability (PointArray.ALLOW_COORDINATE_WRITE);
-    spl.orion.setCapability (PointArray.ALLOW_COLOR_WRITE);
+    spl.coupler_trace.setCapability (PointArray.ALLOW_COORDINATE_WRITE);
+    spl.coupler_trace.setCapability (PointArray.ALLOW_COLOR_WRITE);
     spl.scene = spl.createSceneGraph();
     spl.scene0.addChild (spl.scene);
     // This clears the 2D plot, because points from the old link lengths no longer belong to the

@@ -53,14 +53,14 @@ public class RRRP_main_int_frame extends JApplet {
     protected TransformGroup G1, G2, G3, G4;
     BranchGroup scene0 = new BranchGroup();
     BranchGroup scene = new BranchGroup ();
-    Shape3D orion1 = new Shape3D();
-    int sliderValue_1 = 1, sliderValue_2, sliderValue_3, sliderValue_4, sliderValue_5, sliderValue_6, sliderValue_7, sliderValue_8, sliderValue_9, sliderValue_10;
+    Shape3D coupler_trace_shape = new Shape3D();
+    int trace_point_number = 1, sliderValue_2, sliderValue_3, sliderValue_4, sliderValue_5, sliderValue_6, sliderValue_7, sliderValue_8, sliderValue_9, sliderValue_10;
     int[] stripCount = {2};
     /**
      * The point buffer has a fixed capacity of 1000 vertices. Each vertex carries a coordinate, a
      * normal and a colour, and every point is drawn under G_1's transform.
      */
-    PointArray orion = new PointArray(1000, PointArray.COORDINATES | PointArray.NORMALS | PointArray.COLOR_3);
+    PointArray coupler_trace = new PointArray(1000, PointArray.COORDINATES | PointArray.NORMALS | PointArray.COLOR_3);
     double slidervalue_1 = 0, slidervalue_2 = 0, slidervalue_3 = 0, slidervalue_4 = 0, slidervalue_5 = 0, slidervalue_6 = 0, slidervalue_7 = 0, slidervalue_8 = 0, slidervalue_9 = 0, slidervalue_10 = 0;
     Transform3D A_J_1 = new Transform3D();
     Transform3D A_J_2 = new Transform3D();
@@ -249,12 +249,12 @@ public class RRRP_main_int_frame extends JApplet {
         pointApp.setPointAttributes(pointAtt);
         // The points are attached to G_1, so they move with joint 1's frame and not with the world
         // frame.
-        orion1 = new Shape3D(orion, pointApp);
-        G_1.addChild (orion1);
+        coupler_trace_shape = new Shape3D(coupler_trace, pointApp);
+        G_1.addChild (coupler_trace_shape);
         // Write capabilities on the point array must be granted before the scene becomes live, so
         // coordinates and colours can be updated later.
-        orion.setCapability(PointArray.ALLOW_COORDINATE_WRITE);
-        orion.setCapability(PointArray.ALLOW_COLOR_WRITE);
+        coupler_trace.setCapability(PointArray.ALLOW_COORDINATE_WRITE);
+        coupler_trace.setCapability(PointArray.ALLOW_COLOR_WRITE);
         // Add link to vertex TGroup
                 G__00.addChild(G_1);
 

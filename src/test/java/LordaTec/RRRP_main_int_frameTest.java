@@ -63,7 +63,7 @@ public class RRRP_main_int_frameTest {
     int drag(JSlider slider, int value, int... onTo) {
         slider.setValueIsAdjusting(true);
         slider.setValue(value);
-        int traced = applet.sliderValue_1;
+        int traced = applet.trace_point_number;
         for (int next : onTo) {
             slider.setValue(next);
         }
@@ -146,7 +146,7 @@ public class RRRP_main_int_frameTest {
         assertEquals(0.29927802f, readout(palette.jsjtf4), 1e-3);
         assertEquals(0.9305785f, readout(palette.jsjtf5), 1e-3);
         assertEquals(2, traced[0]);
-        assertEquals(2, applet.sliderValue_1);
+        assertEquals(2, applet.trace_point_number);
         // A quarter turn of joint 1 turns the coupler point with it.
         applet.DH_THETA_1_ini = Math.PI / 2;
         SwingUtilities.invokeAndWait(() -> drag(palette.jp3js_theta_2, 60));
@@ -177,7 +177,7 @@ public class RRRP_main_int_frameTest {
         assertEquals(30.13919f, readout(palette.jsjtf1), 1e-3);
         assertEquals(93.71584f, readout(palette.jsjtf2), 1e-3);
         assertEquals(40f, readout(palette.jsjtf3), 1e-3);
-        assertEquals(traced[0], applet.sliderValue_1);
+        assertEquals(traced[0], applet.trace_point_number);
     }
 
     @Test
@@ -214,7 +214,7 @@ public class RRRP_main_int_frameTest {
         assertEquals(0.5f, applet.link_length_4, 1e-6);
         assertEquals(0.4f, applet.coupler_length, 1e-6);
         assertEquals(Math.PI / 6, applet.coupler_angle, 1e-6);
-        assertEquals(1, applet.sliderValue_1);
+        assertEquals(1, applet.trace_point_number);
         assertEquals(-1, clear[0]);
         assertTrue(applet.scene != oldScene && applet.scene.isLive());
         assertSame(applet.scene0, applet.scene.getParent());
@@ -285,6 +285,6 @@ public class RRRP_main_int_frameTest {
             }
             theta2.setValueIsAdjusting(false);
         });
-        assertEquals(1000, applet.sliderValue_1);
+        assertEquals(1000, applet.trace_point_number);
     }
 }
