@@ -456,7 +456,6 @@ public class RRRP_internal_frame extends JInternalFrame
   {
     //Gain access to the ToggleButton
     AbstractButton abstractButton = (AbstractButton) evt.getSource();
-    abstractButton.getModel();
     //Read the selection state of the button
     boolean selected = abstractButton.getModel().isSelected();
 

@@ -454,7 +454,7 @@ public class RRRP_main_int_frame extends JApplet {
             tri1.setCoordinate(0, new Point3f(0.0f, 0.0f, 4f*link_radius_3));
             // The apex is at (-L3 + c*cos(angle), c*sin(angle)). With L3 = 0.5, c = 0.5 and angle
             // = pi/4, that gives about (-0.146, 0.354).
-            tri1.setCoordinate(1, new Point3f((-link_length_3*1.0f)+(float)(coupler_length*Math.cos(coupler_angle)), (float)(coupler_length*Math.sin(coupler_angle)), 4f*link_radius_3));
+            tri1.setCoordinate(1, new Point3f(-link_length_3+(float)(coupler_length*Math.cos(coupler_angle)), (float)(coupler_length*Math.sin(coupler_angle)), 4f*link_radius_3));
             tri1.setCoordinate(2, new Point3f(-link_length_3, 0.0f, 4f*link_radius_3));
             Vector3f triNormal1 = new Vector3f(0.0f,0.0f,1.0f);
             tri1.setNormal(0, triNormal1);
@@ -462,7 +462,7 @@ public class RRRP_main_int_frame extends JApplet {
             tri1.setNormal(2, triNormal1);
             TriangleArray tri2 = new TriangleArray(3, GeometryArray.COORDINATES | GeometryArray.NORMALS);
             tri2.setCoordinate(0, new Point3f(-link_length_3, 0.0f, 4f*link_radius_3));
-            tri2.setCoordinate(1, new Point3f((-link_length_3*1.0f)+(float)(coupler_length*Math.cos(coupler_angle)), (float)(coupler_length*Math.sin(coupler_angle)), 4f*link_radius_3));
+            tri2.setCoordinate(1, new Point3f(-link_length_3+(float)(coupler_length*Math.cos(coupler_angle)), (float)(coupler_length*Math.sin(coupler_angle)), 4f*link_radius_3));
             tri2.setCoordinate(2, new Point3f(0.0f, 0.0f, 4f*link_radius_3));
             Vector3f triNormal2 = new Vector3f(0.0f,0.0f,-1.0f);
             tri2.setNormal(0, triNormal2);
